@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DbHandler extends SQLiteOpenHelper {
 
-    // SQLiteOpenHelper uses the context only when the database is first opened, so an activity may
+    // SQLiteOpenHelper uses the context only when the database is opened, so an activity may
     // create this as a field, before its own context is attached.
     public DbHandler(Context context) {
         super(context, "rompecabezas.db", null, 1);
@@ -28,7 +28,7 @@ public class DbHandler extends SQLiteOpenHelper {
 
     /** Returns the stored time of the picture with that asset name, or "" when there is none. */
     public String GetTiempoId(String id) {
-        try (Cursor cursor = getReadableDatabase().rawQuery(
+        try (SQLiteDatabase db = getReadableDatabase(); Cursor cursor = db.rawQuery(
                 "SELECT tiempo FROM tiempos WHERE id = ?", new String[]{id})) {
             return cursor.moveToFirst() ? cursor.getString(0) : "";
         }
@@ -39,7 +39,8 @@ public class DbHandler extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("id", id);
         values.put("tiempo", tiempo);
-        getWritableDatabase().insertWithOnConflict("tiempos", null, values,
-                SQLiteDatabase.CONFLICT_REPLACE);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.insertWithOnConflict("tiempos", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 }

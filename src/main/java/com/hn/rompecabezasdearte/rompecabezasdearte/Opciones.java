@@ -143,10 +143,9 @@ public class Opciones extends AppCompatActivity {
         int targetW = imageView.getWidth();
         int targetH = imageView.getHeight();
         AssetManager am = getAssets();
-        try {
+        try (InputStream is = am.open(variablesglobales.filenamepuzzle + "/" + filename)) {
 
             // Get the dimension of the bitmap
-            InputStream is = am.open(variablesglobales.filenamepuzzle + "/" + filename);
             // First pass reads only the bounds; the stream is then reset so the second pass
             // decodes the whole image from the start.
             BitmapFactory.Options options = new BitmapFactory.Options();
