@@ -19,12 +19,12 @@ public class MyReceiver extends BroadcastReceiver {
     int MID = 0;
 
     @Override
-    public void onReceive(Context context, Intent arg1)
+    public void onReceive(Context context, Intent intent)
     {
         // Vibra Sonido
         long when = System.currentTimeMillis();
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notificationintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://puzzle-news.example/2020/09/div.html"));
         notificationintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
