@@ -109,10 +109,10 @@ public class Opciones extends AppCompatActivity {
         // attaching data adapter to spinner
         spinner.setAdapter(dataAdapter);
         // Spinner click listener
-        spinner.setOnItemSelectedListener(onItemSelectedListener1);
+        spinner.setOnItemSelectedListener(onItemSelectedListener);
     }
 
-    AdapterView.OnItemSelectedListener onItemSelectedListener1 = new AdapterView.OnItemSelectedListener() {
+    AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         // The index must stay within medida, so the spinner labels and medida need the same
         // length.
         @Override
