@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
             ex.printStackTrace();
             pictures = new String[0];
         }
-        GridView gridView = (GridView) findViewById(R.id.gridview);
+        GridView gridView = findViewById(R.id.gridview);
         // One tile per picture
         gridView.setAdapter(new ArrayAdapter<String>(this, 0, pictures) {
             @Override

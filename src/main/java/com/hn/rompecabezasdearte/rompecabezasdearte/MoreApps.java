@@ -121,7 +121,7 @@ public class MoreApps extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         CustomAdapter customAdapter = new CustomAdapter();
         gridView.setAdapter(customAdapter);
         // The grid position i is the only link to the app, since the adapter returns no item or
@@ -166,8 +166,8 @@ public class MoreApps extends AppCompatActivity {
             // A new row is inflated on every call and the recycled view argument is never reused.
             View v = getLayoutInflater()
                     .inflate(R.layout.row_app_data,null);
-            TextView textView = (TextView) v.findViewById(R.id.name);
-            ImageView imageView = (ImageView) v.findViewById(R.id.images);
+            TextView textView = v.findViewById(R.id.name);
+            ImageView imageView = v.findViewById(R.id.images);
             textView.setText(names[i]);
             imageView.setImageResource(images[i]);
             return v;

@@ -48,7 +48,7 @@ public class Opciones extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opciones);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         TextView textViewname = findViewById(R.id.names);
         TextView textViewTiempo = findViewById(R.id.time);
 
@@ -77,7 +77,7 @@ public class Opciones extends AppCompatActivity {
         });
         // Default of 3 holds until the spinner reports a selection, and matches its first entry.
         variablesglobales.puzzlemedida = 3;
-        btnComenzar = (Button) findViewById(R.id.btnComenzar);
+        btnComenzar = findViewById(R.id.btnComenzar);
         btnComenzar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
